@@ -243,9 +243,9 @@ public class RecipeListActivity extends AppCompatActivity {
         edtSearchTitle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String selection = (String) parent.getItemAtPosition(position);
                 edtSearchTitle.setText("");
                 AppMethod.HideKeyboard(RecipeListActivity.this, edtSearchTitle);
-                String selection = (String) parent.getItemAtPosition(position);
                 for (int i = 0; i < (listAshpazis.size()); i++) {
                     if (selection.equalsIgnoreCase(listAshpazis.get(i).getNam())) {
                         openRecipeDetails(listAshpazis.get(i));
