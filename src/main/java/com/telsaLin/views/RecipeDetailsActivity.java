@@ -181,11 +181,13 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     //Share Message Method
     public void constructShareMessage() {
         String contentString = ashpazi.getNam() + "\n\n" + "مواد مورد نیاز" + "\n" + ashpazi.getReq() + "\n\n" +
-                "طرز تهیه" + "<br>" + ashpazi.getRec() + "\n";
+                "طرز تهیه" + "\n" + ashpazi.getRec() + "\n";
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.putExtra("sms_body", contentString);
         sendIntent.setType("vnd.android-dir/mms-sms");
-        startActivity(sendIntent);
+        if (sendIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(sendIntent);
+        }
 
     }
 
@@ -194,7 +196,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     public void constructShareMail() {
 
         String htmlFormattedString = ("<div xmlns=\\\"http://www.w3.org/1999/xhtml\\\" dir=\\\"rtl\\\">" + "<b>" + ashpazi.getNam() + "<b><br><br>" + "مواد مورد نیاز" + "<br>" + ashpazi.getReq() + "<br><br>" + "طرز تهیه" + "<br>" + ashpazi.getRec() + "<br><br>" +
-                "فرستاده شده با استفاده از برنامه آیفون" + " <a href=https://play.google.com/store/apps/details?id=com.ashpazi>Ashpazi</a>" + "</div>");
+                "فرستاده شده با استفاده از برنامه آیفون" + " <a href=https://play.google.com/store/apps/details?id=com.ashpazi>https://play.google.com/store/apps/details?id=com.ashpazi</a>" + "</div>");
         String plainStringShared = Html.fromHtml(htmlFormattedString).toString();
         Intent sharingIntent = new Intent(Intent.ACTION_SENDTO);
         sharingIntent.setType("text/html");
@@ -210,7 +212,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     //Share Facebook Method
     public void constructShareFB() {
         String contentString = ashpazi.getNam() + "\n\n" + "مواد مورد نیاز" + "\n" + ashpazi.getReq() + "\n\n" +
-                "طرز تهیه" + "<br>" + ashpazi.getRec() + "\n";
+                "طرز تهیه" + "\n" + ashpazi.getRec() + "\n";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -233,7 +235,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     //Share Twitter Method
     public void constructShareTwitter() {
         String contentString = ashpazi.getNam() + "\n\n" + "مواد مورد نیاز" + "\n" + ashpazi.getReq() + "\n\n" +
-                "طرز تهیه" + "<br>" + ashpazi.getRec() + "\n";
+                "طرز تهیه" + "\n" + ashpazi.getRec() + "\n";
 
 
         Intent tweetIntent = new Intent(Intent.ACTION_SEND);

@@ -226,6 +226,7 @@ public class RecipeListActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ashpazi")));
         }
+        finish();
 
     }
 

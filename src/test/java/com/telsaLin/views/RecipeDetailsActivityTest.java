@@ -64,7 +64,11 @@ public class RecipeDetailsActivityTest {
     }
 
     @Test
-    public void shareByMessageCarriesTheRecipe() {
+    public void shareByMessageCarriesTheRecipeOnlyWhereAMessageAppIs() {
+        shadowOf(details.getApplication()).checkActivities(true);
+        assertNull(tap(R.id.imgShareMsg));
+
+        install(new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms"), "sms.app", "sms.app.Compose");
         String body = tap(R.id.imgShareMsg).getStringExtra("sms_body");
         assertTrue(body.startsWith("Barley soup"));
         assertTrue(body.contains("Barley, chicken, carrot, lemon"));

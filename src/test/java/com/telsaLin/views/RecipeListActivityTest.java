@@ -134,6 +134,7 @@ public class RecipeListActivityTest {
         install(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), "browser.app", "browser.app.Main");
         activity.findViewById(R.id.imgBack).performClick();
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
 
         install(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), "store.app", "store.app.Main");
         activity.onBackPressed();
