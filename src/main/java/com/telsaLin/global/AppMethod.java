@@ -13,18 +13,18 @@ import com.telsaLin.R;
  * </p>
  */
 public class AppMethod {
-    public static void enterActivityAnimation(Activity Class) {
-        Class.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+    public static void enterActivityAnimation(Activity activity) {
+        activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
-    public static void exitActivityAnimation(Activity Class) {
-        Class.overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
+    public static void exitActivityAnimation(Activity activity) {
+        activity.overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     /*
     This is common method for hiding the keyboard of the currently focused view.
      */
-    public static void HideKeyboard(Activity context, View etEmail) {
+    public static void hideKeyboard(Activity context, View editText) {
         View view = context.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -246,7 +246,7 @@ public class RecipeListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String selection = (String) parent.getItemAtPosition(position);
                 edtSearchTitle.setText("");
-                AppMethod.HideKeyboard(RecipeListActivity.this, edtSearchTitle);
+                AppMethod.hideKeyboard(RecipeListActivity.this, edtSearchTitle);
                 for (int i = 0; i < (listAshpazis.size()); i++) {
                     if (selection.equalsIgnoreCase(listAshpazis.get(i).getNam())) {
                         openRecipeDetails(listAshpazis.get(i));
