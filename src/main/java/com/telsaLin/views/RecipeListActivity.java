@@ -176,10 +176,10 @@ public class RecipeListActivity extends AppCompatActivity {
     private void getCategoryWiseData() {
         Gson gson = new Gson();
 
-        Ashpazi ModelFileLoad = gson.fromJson(jsonFileData, Ashpazi.class);
-        for (int i = 0; i < ModelFileLoad.getAshpazi().size(); i++) {
-            if (ModelFileLoad.getAshpazi().get(i).getCat().equals("21")) {
-                listAshpazis.add(ModelFileLoad.getAshpazi().get(i));
+        Ashpazi ashpaziModel = gson.fromJson(jsonFileData, Ashpazi.class);
+        for (int i = 0; i < ashpaziModel.getAshpazi().size(); i++) {
+            if (ashpaziModel.getAshpazi().get(i).getCat().equals("21")) {
+                listAshpazis.add(ashpaziModel.getAshpazi().get(i));
             }
         }
         setRecipeListTitleToList(listAshpazis);
@@ -203,7 +203,7 @@ public class RecipeListActivity extends AppCompatActivity {
         });
     }
 
-    public void openRecipeDetails(Ashpazi.ListAshpazi ashpozi) {
+    public void openRecipeDetails(Ashpazi.ListAshpazi ashpazi) {
         /* Show Full screen add */
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -211,11 +211,11 @@ public class RecipeListActivity extends AppCompatActivity {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
 
-        Intent intentRecipeList = new Intent(RecipeListActivity.this, RecipeDetailsActivity.class);
+        Intent intentRecipeDetails = new Intent(RecipeListActivity.this, RecipeDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("recipeDetails", ashpozi);
-        intentRecipeList.putExtras(bundle);
-        startActivity(intentRecipeList);
+        bundle.putSerializable("recipeDetails", ashpazi);
+        intentRecipeDetails.putExtras(bundle);
+        startActivity(intentRecipeDetails);
         AppMethod.enterActivityAnimation(RecipeListActivity.this);
     }
 
@@ -231,13 +231,13 @@ public class RecipeListActivity extends AppCompatActivity {
     }
 
     public void setupSearchFilteration(ArrayList<Ashpazi.ListAshpazi> listAshpazi) {
-        final ArrayList<String> arrayListVihicleNo = new ArrayList<String>();
+        final ArrayList<String> recipeTitles = new ArrayList<String>();
         for (int i = 0; i < listAshpazi.size(); i++) {
-            arrayListVihicleNo.add(listAshpazi.get(i).getNam());
+            recipeTitles.add(listAshpazi.get(i).getNam());
         }
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(getApplicationContext(), R.layout.search_textview,
-                        arrayListVihicleNo);
+                        recipeTitles);
         edtSearchTitle.setThreshold(2);
         edtSearchTitle.setAdapter(adapter);
 
@@ -247,7 +247,7 @@ public class RecipeListActivity extends AppCompatActivity {
                 String selection = (String) parent.getItemAtPosition(position);
                 edtSearchTitle.setText("");
                 AppMethod.hideKeyboard(RecipeListActivity.this, edtSearchTitle);
-                for (int i = 0; i < (listAshpazis.size()); i++) {
+                for (int i = 0; i < listAshpazis.size(); i++) {
                     if (selection.equalsIgnoreCase(listAshpazis.get(i).getNam())) {
                         openRecipeDetails(listAshpazis.get(i));
                     }
