@@ -43,7 +43,7 @@ public class RecipeTitleListAdapter extends RecyclerView.Adapter<RecipeTitleList
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -48,7 +48,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         setAshpaziDetailsData();
 
         /* Set AdMob */
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
        /* Load the banner ad and log its events */
@@ -90,15 +90,15 @@ public class RecipeDetailsActivity extends AppCompatActivity {
 
     /* Initialize UI */
     private void initializeUI() {
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgThumb = (ImageView) findViewById(R.id.imgThumb);
-        imgMsg = (ImageView) findViewById(R.id.imgShareMsg);
-        imgEmail = (ImageView) findViewById(R.id.imgShareEmail);
-        imgFb = (ImageView) findViewById(R.id.imgShareFb);
-        imgTwitter = (ImageView) findViewById(R.id.imgShareTwitter);
-        tvRecipeTitle = (TextView) findViewById(R.id.tvRecipeTitle);
-        tvRequiredTitle = (TextView) findViewById(R.id.tvRequiredTitle);
-        tvHowTo = (TextView) findViewById(R.id.tvHowTo);
+        imgBack = findViewById(R.id.imgBack);
+        imgThumb = findViewById(R.id.imgThumb);
+        imgMsg = findViewById(R.id.imgShareMsg);
+        imgEmail = findViewById(R.id.imgShareEmail);
+        imgFb = findViewById(R.id.imgShareFb);
+        imgTwitter = findViewById(R.id.imgShareTwitter);
+        tvRecipeTitle = findViewById(R.id.tvRecipeTitle);
+        tvRequiredTitle = findViewById(R.id.tvRequiredTitle);
+        tvHowTo = findViewById(R.id.tvHowTo);
 
        /* Click event */
         imgBack.setOnClickListener(new View.OnClickListener() {

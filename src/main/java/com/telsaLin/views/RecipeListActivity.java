@@ -69,7 +69,7 @@ public class RecipeListActivity extends AppCompatActivity {
         getCategoryWiseData();
 
         /* Set AdMob */
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
        /* Load the banner ad and log its events */
@@ -114,10 +114,10 @@ public class RecipeListActivity extends AppCompatActivity {
     private void initializeUI() {
         listAshpazis = new ArrayList<>();
         searchTitleArrayList = new ArrayList<>();
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        edtSearchTitle = (AutoCompleteTextView) findViewById(R.id.edtSearchTitle);
-        rvRecipeListTitle = (RecyclerView) findViewById(R.id.rvRecipeListTitle);
-        imgAboutUs = (ImageView) findViewById(R.id.imgAboutUs);
+        imgBack = findViewById(R.id.imgBack);
+        edtSearchTitle = findViewById(R.id.edtSearchTitle);
+        rvRecipeListTitle = findViewById(R.id.rvRecipeListTitle);
+        imgAboutUs = findViewById(R.id.imgAboutUs);
 
        /* Click event */
         imgBack.setOnClickListener(new View.OnClickListener() {

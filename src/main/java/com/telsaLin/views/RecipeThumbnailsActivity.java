@@ -42,11 +42,11 @@ public class RecipeThumbnailsActivity extends AppCompatActivity {
     }
 
     private void initializeUI() {
-        imgPreview = (ImageView) findViewById(R.id.imgPreview);
-        imgClose = (ImageView) findViewById(R.id.imgClose);
-        wvImageThumbnail = (WebView) findViewById(R.id.wvImageThumbnail);
-        test=(RelativeLayout) findViewById(R.id.test);
-        imgLoading=(GifImageView) findViewById(R.id.imgLoading);
+        imgPreview = findViewById(R.id.imgPreview);
+        imgClose = findViewById(R.id.imgClose);
+        wvImageThumbnail = findViewById(R.id.wvImageThumbnail);
+        test = findViewById(R.id.test);
+        imgLoading = findViewById(R.id.imgLoading);
         imgLoading.setGifImageResource(R.drawable.loading);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
