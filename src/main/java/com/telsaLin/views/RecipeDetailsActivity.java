@@ -220,7 +220,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_TEXT, contentString);
         List<ResolveInfo> activityList = getApplicationContext().getPackageManager().queryIntentActivities(shareIntent, 0);
         for (ResolveInfo app : activityList) {
-            if ((app.activityInfo.name).contains("facebook")) {
+            if (app.activityInfo.name.contains("facebook")) {
                 ActivityInfo activity = app.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
                 shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -63,16 +63,16 @@ public class RecipeThumbnailsActivity extends AppCompatActivity {
         wvImageThumbnail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                imgLoading.setVisibility(view.VISIBLE);
-                imgPreview.setVisibility(view.VISIBLE);
+                imgLoading.setVisibility(View.VISIBLE);
+                imgPreview.setVisibility(View.VISIBLE);
                 view.loadUrl(url);
                 return true;
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-               imgLoading.setVisibility(view.GONE);
-                imgPreview.setVisibility(view.GONE);
+               imgLoading.setVisibility(View.GONE);
+                imgPreview.setVisibility(View.GONE);
             }
         });
         wvImageThumbnail.loadUrl("http://recipes.example/foodsiPad/pic.php?id=" + categoryId);
